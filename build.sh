@@ -4,7 +4,8 @@ T=$PWD/target C=node_modules/@capacitor/android/capacitor/src/main IVY="java -ja
 npm ci
 $IVY -ivy ivy.xml -retrieve "$T/lib/[artifact]-[revision].[ext]" -warn
 $IVY -dependency org.robolectric android-all 12-robolectric-7732740 -confs default -retrieve "$T/link/[artifact].[ext]" -warn
-rm -rf $T/aar $T/gen $T/classes && mkdir -p $T/aar $T/classes/com/android/tools
+rm -rf $T/aar $T/gen $T/classes
+mkdir -p $T/aar $T/classes/com/android/tools
 for a in $T/lib/*.aar; do unzip -q $a -d $T/aar/${a##*/}; done
 for r in $T/aar/*/res; do
   aapt2 compile --dir $r -o $r.zip
